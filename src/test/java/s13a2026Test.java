@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import javafx.application.Platform;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.Menu;
@@ -61,24 +62,27 @@ public class s13a2026Test {
     }
   }
 
+  // Rows 0 and 1 are the inputs, 2 the button, 3 the result; columns are name, value, unit.
+  private Node cell(int row, int column) {
+    return ((GridPane) pane.getChildren().get(row)).getChildren().get(column);
+  }
+
   // Name and unit of the two input rows and the result row, as "name unit; ...".
   private String rows() {
     String text = "";
-    for (int i : new int[] {0, 1, 3}) {
-      GridPane row = (GridPane) pane.getChildren().get(i);
-      text += ((Label) row.getChildren().get(0)).getText() + " "
-          + ((Label) row.getChildren().get(2)).getText() + "; ";
+    for (int row : new int[] {0, 1, 3}) {
+      text += ((Label) cell(row, 0)).getText() + " " + ((Label) cell(row, 2)).getText() + "; ";
     }
     return text;
   }
 
   private String result() {
-    return ((Label) ((GridPane) pane.getChildren().get(3)).getChildren().get(1)).getText();
+    return ((Label) cell(3, 1)).getText();
   }
 
   private String calculate(String first, String second) {
-    ((TextField) ((GridPane) pane.getChildren().get(0)).getChildren().get(1)).setText(first);
-    ((TextField) ((GridPane) pane.getChildren().get(1)).getChildren().get(1)).setText(second);
+    ((TextField) cell(0, 1)).setText(first);
+    ((TextField) cell(1, 1)).setText(second);
     ((Button) pane.getChildren().get(2)).fire();
     return result();
   }
