@@ -29,7 +29,7 @@ public class s13a2026 extends Application{
   private Label o;
   
   // calculation mode: 0 = volt, 1 = ampere, 2 = ohm
-  int x=0;
+  int mode=0;
   private TextField s_value1, s_value2;
   private Label t_value;
   Label[] lbs=new Label[6];
@@ -95,7 +95,7 @@ public class s13a2026 extends Application{
     MenuEventHandler handler2 = new MenuEventHandler();       
     menu.addEventHandler(ActionEvent.ANY, handler2);
       
-    // Selecting the volt item matches x's initial 0 and the label texts set above. setSelected
+    // Selecting the volt item matches mode's initial 0 and the label texts set above. setSelected
     // does not fire the menu handler.
     mi1.setSelected(true);
     Celsius2Fahrenheit = true;
@@ -149,11 +149,11 @@ public class s13a2026 extends Application{
       
       // Mode 0 multiplies: 2 and 5 give "10.0". Modes 1 and 2 both divide the first field by the
       // second. A zero divisor yields Infinity or NaN rather than an exception.
-      if(x==0){
+      if(mode==0){
         t_value.setText(""+v*a);
-      } else if(x==1){
+      } else if(mode==1){
         t_value.setText(""+v/a);
-      } else if(x==2){
+      } else if(mode==2){
         t_value.setText(""+v/a);
       }
     }
@@ -177,7 +177,7 @@ public class s13a2026 extends Application{
         lbs[3].setText("アンペア");
         lbs[4].setText("抵抗");
         lbs[5].setText("ボルト");
-        x=0;
+        mode=0;
       } else if(id.equals("annpea")){
         lbs[0].setText("V");
         lbs[1].setText("オーム");
@@ -185,7 +185,7 @@ public class s13a2026 extends Application{
         lbs[3].setText("ボルト");
         lbs[4].setText("抵抗");
         lbs[5].setText("アンペア");
-        x=1;
+        mode=1;
       } else if(id.equals("o-mu")){
         lbs[0].setText("V");
         lbs[1].setText("A");
@@ -193,7 +193,7 @@ public class s13a2026 extends Application{
         lbs[3].setText("ボルト");
         lbs[4].setText("アンペア");
         lbs[5].setText("抵抗");
-        x=2;
+        mode=2;
       }
     }
   }
