@@ -141,7 +141,7 @@ public class s13a2026 extends Application{
 
   private class ButtonEventHandler implements EventHandler<ActionEvent> {  
     @Override
-    public void handle(ActionEvent arg0) {
+    public void handle(ActionEvent event) {
       // Empty or non-numeric text makes parseDouble throw, so the result label keeps its previous
       // text. The first field is always the left operand.
       double v = Double.parseDouble(s_value1.getText());
@@ -162,11 +162,11 @@ public class s13a2026 extends Application{
 
   private class MenuEventHandler implements EventHandler<ActionEvent>{
     @Override
-    public void handle(ActionEvent arg0){
+    public void handle(ActionEvent event){
 
       // Item actions bubble up to the menu, so the target is the chosen item. The cast holds
       // because every item added to this menu is a RadioMenuItem.
-      String id= ((RadioMenuItem)arg0.getTarget()).getId();
+      String id= ((RadioMenuItem)event.getTarget()).getId();
 
       // These id strings must match the setId calls in start, or no branch runs and the mode stays
       // unchanged.
