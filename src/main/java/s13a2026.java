@@ -144,17 +144,17 @@ public class s13a2026 extends Application{
     public void handle(ActionEvent event) {
       // Empty or non-numeric text makes parseDouble throw, so the result label keeps its previous
       // text. The first field is always the left operand.
-      double v = Double.parseDouble(s_value1.getText());
-      double a = Double.parseDouble(s_value2.getText());       
+      double value1 = Double.parseDouble(s_value1.getText());
+      double value2 = Double.parseDouble(s_value2.getText());       
       
       // Mode 0 multiplies: 2 and 5 give "10.0". Modes 1 and 2 both divide the first field by the
       // second. A zero divisor yields Infinity or NaN rather than an exception.
       if(mode==0){
-        t_value.setText(""+v*a);
+        t_value.setText(""+value1*value2);
       } else if(mode==1){
-        t_value.setText(""+v/a);
+        t_value.setText(""+value1/value2);
       } else if(mode==2){
-        t_value.setText(""+v/a);
+        t_value.setText(""+value1/value2);
       }
     }
   
